@@ -57,7 +57,7 @@ class Nfc {
                         // This must come after atqa and sak are assigned above, because
                         // getFixedATQA reads the atqa field and the `!!` relies on sak having just
                         // been set.
-                        tagInfo.nfcManufacturer = NfcManufacturer.getNfcManufacturer(tagInfo.getFixedATQA(), tagInfo.sak!!)
+                        tagInfo.nfcManufacturer = NfcManufacturer.getNfcManufacturer(tagInfo.getFixedATQA(), tagInfo.sak!!.toInt())
                         Log.d(TAG, "************************************************")
                         close()
                     }

@@ -206,7 +206,7 @@ class CustomRecordDialog(context: Context, private var listener: IRecordDialogLi
             // Organization, email and website are optional and are added only when filled in.
             val vcard = VCard(VCardVersion.V3_0)
             if (!fullName.isNullOrEmpty()) vcard.addFormattedName(FormattedName(fullName))
-            if (!organization.isNullOrEmpty()) vcard.organization = organization
+            if (!organization.isNullOrEmpty()) vcard.setOrganization(organization)
             if (!phone.isNullOrEmpty()) vcard.addTelephoneNumber(Telephone(phone))
             if (!mail.isNullOrEmpty()) vcard.addEmail(Email(mail))
             if (!website.isNullOrEmpty()) vcard.addUrl(website)
