@@ -36,13 +36,19 @@ class ReadFragment : Fragment(), NfcDiscoverListener {
         view.findViewById<AppCompatButton>(R.id.btnEnableNfc).setOnClickListener {
             startActivity(Intent(Settings.ACTION_NFC_SETTINGS))
         }
+        // Set for as long as the view stands: Android pauses the activity to hand it a tag.
+        (requireActivity() as MainActivity).nfcDiscoverListener = this
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val activity = requireActivity() as MainActivity
+        if (activity.nfcDiscoverListener === this) activity.nfcDiscoverListener = null
     }
 
     override fun onResume() {
         super.onResume()
-        val activity = requireActivity() as MainActivity
-        activity.nfcDiscoverListener = this
-        val nfcAdapter = activity.nfcAdapter
+        val nfcAdapter = (requireActivity() as MainActivity).nfcAdapter
         requireView().findViewById<AppCompatTextView>(R.id.tvReadMessage).setText(
             when {
                 nfcAdapter == null -> R.string.nfc_not_supported
@@ -52,12 +58,6 @@ class ReadFragment : Fragment(), NfcDiscoverListener {
         )
         requireView().findViewById<View>(R.id.btnEnableNfc).visibility =
             if (nfcAdapter != null && !nfcAdapter.isEnabled) View.VISIBLE else View.GONE
-    }
-
-    override fun onPause() {
-        super.onPause()
-        val activity = requireActivity() as MainActivity
-        if (activity.nfcDiscoverListener === this) activity.nfcDiscoverListener = null
     }
 
     override fun onDiscoverTag(tag: Tag) {
