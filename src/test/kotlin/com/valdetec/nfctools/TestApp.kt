@@ -1,0 +1,85 @@
+package com.valdetec.nfctools
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Drives the app as a user would: MainActivity started as Android starts it, on a phone with NFC
+ * on (unless told otherwise), tags handed to it as Android hands them.
+ */
+class TestApp(nfc: Boolean = true, nfcOn: Boolean = true) {
+    init {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, nfc)
+        if (nfc) shadowOf(NfcAdapter.getDefaultAdapter(application)).setEnabled(nfcOn)
+    }
+
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity: MainActivity get() = controller.get()
+
+    init {
+        idle()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun openTab(id: Int) {
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = id
+        idle()
+    }
+
+    val fragment: Fragment
+        get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0]
+
+    fun deliver(tag: Tag, action: String = NfcAdapter.ACTION_NDEF_DISCOVERED) {
+        controller.newIntent(Intent(action).putExtra(NfcAdapter.EXTRA_TAG, tag))
+        idle()
+    }
+
+    fun click(id: Int) {
+        activity.findViewById<android.view.View>(id).performClick()
+        idle()
+    }
+
+    /** Taps the row at position of the RecyclerView with this id in root. */
+    fun tapRow(root: android.view.View, id: Int, position: Int) {
+        idle()
+        root.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    /** Picks a kind in the Write tab's record list; its dialog is then the latest. */
+    fun addRecord(position: Int): AlertDialog {
+        click(R.id.fabAddRecord)
+        tapRow(latestDialog().window!!.decorView, R.id.rvRecordOptions, position)
+        return latestDialog()
+    }
+}
+
+fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+fun AlertDialog.field(id: Int): EditText = findViewById<TextInputLayout>(id)!!.editText!!
+
+fun AlertDialog.error(id: Int): CharSequence? = findViewById<TextInputLayout>(id)!!.error
+
+fun AlertDialog.message() = findViewById<AppCompatTextView>(R.id.tvMessage)!!.text.toString()
+
+fun AlertDialog.press(button: Int = DialogInterface.BUTTON_POSITIVE) {
+    getButton(button).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
