@@ -94,7 +94,7 @@ class BluetoothDialog(private var context: Context, private var listener: IRecor
                 context.getString(R.string.this_field_is_required)
         } else {
 
-            if (entryText.length == 17 && !isMacAddress(entryText)) {
+            if (entryText.length == 17 && isMacAddress(entryText)) {
                 closeKeyboard(
                     context,
                     dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)!!.editText!!

@@ -90,8 +90,20 @@ class SocialNetworkDialog(private val context: Context, private var listener: IR
     override fun populateInitialData() {
         val content = getDbRecord().rawContent
         if (content != null) {
-            // setText fires the text watcher, which rebuilds tvResult from this text.
-            getDialog()!!.findViewById<TextInputLayout>(R.id.tilEntryText)!!.editText!!.setText(content)
+            // The stored URL is a network's base URL, "/" and the user name: the network and the
+            // base are selected, and the user name fills the field. setText fires the text
+            // watcher, which rebuilds tvResult from them.
+            val network = SocialNetwork.values().firstOrNull {
+                content.startsWith(it.fullBaseUrl + "/") || content.startsWith(it.shortBaseUrl + "/")
+            }
+            val base = network?.run { if (content.startsWith("$fullBaseUrl/")) fullBaseUrl else shortBaseUrl }
+            if (network != null) {
+                getDialog()!!.findViewById<AppCompatSpinner>(R.id.spSocialNetworks)!!.setSelection(network.ordinal, false)
+                getDialog()!!.findViewById<AppCompatCheckBox>(R.id.cbUseShortUrl)!!.isChecked = base == network.shortBaseUrl
+            }
+            getDialog()!!.findViewById<TextInputLayout>(R.id.tilEntryText)!!.editText!!.setText(
+                if (base != null) content.removePrefix("$base/") else content
+            )
         }
     }
 
