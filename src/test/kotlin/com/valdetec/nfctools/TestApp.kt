@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
+import com.valdetec.nfctools.models.DBRecord
+import com.valdetec.nfctools.ui.adapters.BaseRecyclerAdapter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,10 +60,17 @@ class TestApp(nfc: Boolean = true, nfcOn: Boolean = true) {
 
     /** Taps the row at position of the RecyclerView with this id in root. */
     fun tapRow(root: android.view.View, id: Int, position: Int) {
+        val list = root.findViewById<RecyclerView>(id)
+        list.scrollToPosition(position)
         idle()
-        root.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
     }
+
+    /** The records of the Write tab's list, in order. */
+    @Suppress("UNCHECKED_CAST")
+    fun records(): List<DBRecord> =
+        (activity.findViewById<RecyclerView>(R.id.rvRecordsToAdd).adapter as BaseRecyclerAdapter<DBRecord, *>).items
 
     /** Picks a kind in the Write tab's record list; its dialog is then the latest. */
     fun addRecord(position: Int): AlertDialog {

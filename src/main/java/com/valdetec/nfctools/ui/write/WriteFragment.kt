@@ -331,7 +331,8 @@ class WriteFragment : Fragment(), IRecordDialogListener {
 
         /**
          * Text gives a well-known text record, Contact a vCard, Application an Android application
-         * record and Bluetooth an out-of-band pairing record; the other kinds' rawContent is a URI.
+         * record and Bluetooth an out-of-band pairing record. Phone's rawContent is the number, which
+         * becomes a tel: URI; the other kinds' rawContent is a URI already.
          */
         private fun toNdefRecord(record: DBRecord): NdefRecord {
             val content = record.rawContent!!
@@ -339,6 +340,7 @@ class WriteFragment : Fragment(), IRecordDialogListener {
                 DBRecord.Type.TEXT -> NdefRecord.createTextRecord(null, content)
                 DBRecord.Type.CONTACT -> NdefRecord.createMime("text/vcard", content.toByteArray())
                 DBRecord.Type.APPLICATION -> NdefRecord.createApplicationRecord(content)
+                DBRecord.Type.PHONE -> NdefRecord.createUri("tel:$content")
                 DBRecord.Type.BLUETOOTH -> {
                     // The OOB data: its length (2 bytes, little-endian), then the address with its
                     // bytes in reverse order.
