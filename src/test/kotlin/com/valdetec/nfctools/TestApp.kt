@@ -6,10 +6,13 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Drives the app as a user would: MainActivity started as Android starts it, on a phone with NFC
@@ -26,6 +30,10 @@ import org.robolectric.shadows.ShadowDialog
  */
 class TestApp(nfc: Boolean = true, nfcOn: Boolean = true) {
     init {
+        // AndroidX keeps the first Application it is given in a static factory; each test has an
+        // Application (and a data folder) of its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, nfc)
         if (nfc) shadowOf(NfcAdapter.getDefaultAdapter(application)).setEnabled(nfcOn)
@@ -65,6 +73,20 @@ class TestApp(nfc: Boolean = true, nfcOn: Boolean = true) {
         idle()
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
+    }
+
+    /** Drags the Write tab's row at position across the list, as a finger does. */
+    fun swipeRow(position: Int) {
+        val list = activity.findViewById<RecyclerView>(R.id.rvRecordsToAdd)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        for (step in 1..10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, 10f + step * list.width / 10f, y, 0))
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, list.width.toFloat(), y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     /** The records of the Write tab's list, in order. */

@@ -2,21 +2,15 @@ package com.valdetec.nfctools
 
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.valdetec.nfctools.stubs.TagStandIn
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WriteTest {
@@ -124,23 +118,9 @@ class WriteTest {
         dialog.press()
         assertEquals(listOf("one", "TWO", "three"), app.records().map { it.rawContent })
 
-        swipe(app, 0)
+        app.swipeRow(0)
         assertEquals(listOf("TWO", "three"), app.records().map { it.rawContent })
         assertEquals(View.GONE, app.activity.findViewById<View>(R.id.ivEmptyImage).visibility)
-    }
-
-    /** Drags the row at position across the list, as a finger does. */
-    private fun swipe(app: TestApp, position: Int) {
-        val list = app.activity.findViewById<RecyclerView>(R.id.rvRecordsToAdd)
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        val y = row.top + row.height / 2f
-        val start = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 10f, y, 0))
-        for (step in 1..10) {
-            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, 10f + step * list.width / 10f, y, 0))
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, list.width.toFloat(), y, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     companion object {
