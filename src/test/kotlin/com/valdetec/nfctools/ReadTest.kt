@@ -1,5 +1,6 @@
 package com.valdetec.nfctools
 
+import android.content.ClipboardManager
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
@@ -51,6 +52,11 @@ class ReadTest {
             rows(app)
         )
         assertEquals(View.VISIBLE, app.activity.findViewById<View>(R.id.vContentNfcInfo).visibility)
+
+        // A row's copy icon puts its value on the clipboard.
+        app.activity.findViewById<LinearLayoutCompat>(R.id.llRecordsList).getChildAt(2).findViewById<View>(R.id.ivCopy).performClick()
+        val clipboard = app.activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("04:5A:11:22:33:44:55", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test

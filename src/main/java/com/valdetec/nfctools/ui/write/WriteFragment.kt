@@ -95,11 +95,6 @@ class WriteFragment : Fragment(), IRecordDialogListener {
         showEmptyImage()
     }
 
-    override fun onDestroyView() {
-        adapter.listener = null
-        super.onDestroyView()
-    }
-
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_write, menu)
     }
