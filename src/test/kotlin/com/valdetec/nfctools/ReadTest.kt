@@ -31,7 +31,11 @@ class ReadTest {
     @Test
     fun aTagShowsItsFactsAndRecords() {
         val app = TestApp()
-        val message = NdefMessage(NdefRecord.createTextRecord("en", "Hello tag"), NdefRecord.createUri("https://example.com/nfc"))
+        val message = NdefMessage(
+            NdefRecord.createTextRecord("en", "Hello tag"),
+            NdefRecord.createUri("https://example.com/nfc"),
+            NdefRecord.createApplicationRecord("com.example.app"),
+        )
 
         app.deliver(TagStandIn(serial, message).toTag())
 
@@ -48,6 +52,7 @@ class ReadTest {
                 "Can be made read-only" to "Yes",
                 "Record 1: text/plain" to "Hello tag",
                 "Record 2: U" to "https://example.com/nfc",
+                "Record 3: android.com:pkg" to "com.example.app",
             ),
             rows(app)
         )

@@ -78,6 +78,8 @@ class TestApp(nfc: Boolean = true, nfcOn: Boolean = true) {
     /** Drags the Write tab's row at position across the list, as a finger does. */
     fun swipeRow(position: Int) {
         val list = activity.findViewById<RecyclerView>(R.id.rvRecordsToAdd)
+        list.scrollToPosition(position)
+        idle()
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
         val y = row.top + row.height / 2f
         val start = SystemClock.uptimeMillis()

@@ -2,6 +2,7 @@ package com.valdetec.nfctools
 
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
+import android.provider.Settings
 import android.view.View
 import com.valdetec.nfctools.stubs.TagStandIn
 import org.junit.Assert.assertArrayEquals
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WriteTest {
@@ -102,6 +104,18 @@ class WriteTest {
 
         assertEquals(app.activity.getString(R.string.add_a_record_to_write), latestDialog().message())
         assertNull(app.activity.nfcDiscoverListener)
+    }
+
+    @Test
+    fun withNfcOffTheWriteDialogSaysSoAndOpensNfcSettings() {
+        val app = TestApp(nfcOn = false).apply { openTab(R.id.navigation_write) }
+        app.addText("Hello tag")
+        app.click(R.id.fabWriteTag)
+        val dialog = latestDialog()
+
+        assertEquals(app.activity.getString(R.string.nfc_disabled), dialog.message())
+        dialog.findViewById<View>(R.id.btnEnableNfc)!!.performClick()
+        assertEquals(Settings.ACTION_NFC_SETTINGS, shadowOf(app.activity).nextStartedActivity.action)
     }
 
     @Test

@@ -103,7 +103,8 @@ class ReadFragment : Fragment(), NfcDiscoverListener {
                 val start = 1 + (status and 0x3F)
                 String(payload, start, payload.size - start, charset)
             }
-            record.uri != null -> record.uri.toString()
+            // Android gives external-type records (such as an app's package) a URI of their own.
+            record.uri != null && record.tnf != NdefRecord.TNF_EXTERNAL_TYPE -> record.uri.toString()
             else -> String(payload, Charsets.UTF_8)
         }
     }
