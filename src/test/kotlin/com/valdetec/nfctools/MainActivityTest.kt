@@ -18,7 +18,7 @@ class MainActivityTest {
         val app = TestApp()
 
         assertTrue(app.fragment is ReadFragment)
-        assertEquals("Read", app.activity.supportActionBar!!.title.toString())
+        assertEquals("Read", app.activity.supportActionBar!!.title?.toString())
         val menu = app.activity.findViewById<BottomNavigationView>(R.id.nav_view).menu
         assertEquals(listOf("Read", "Write", "Groups"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         val container = app.activity.findViewById<LinearLayoutCompat>(R.id.vContainerAd)

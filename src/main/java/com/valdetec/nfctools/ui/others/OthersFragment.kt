@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +13,7 @@ import com.valdetec.nfctools.R
 import com.valdetec.nfctools.database.group.GroupVM
 import com.valdetec.nfctools.models.Group
 import com.valdetec.nfctools.ui.adapters.BaseRecyclerAdapter
+import com.valdetec.nfctools.ui.adapters.RowViewHolder
 
 /**
  * Lists the saved groups. A tap on one opens it in the Write tab.
@@ -45,17 +45,11 @@ class OthersFragment : Fragment() {
         }
     }
 
-    private class GroupsAdapter : BaseRecyclerAdapter<Pair<Group, Int>, GroupsAdapter.ViewHolder>() {
+    private class GroupsAdapter : BaseRecyclerAdapter<Pair<Group, Int>, RowViewHolder>() {
 
-        class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val tvTitle: AppCompatTextView = view.findViewById(R.id.tvTitle)
-            val tvSubtitle: AppCompatTextView = view.findViewById(R.id.tvSubtitle)
-        }
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RowViewHolder(parent, R.layout.item_group)
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_group, parent, false))
-
-        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             val (group, count) = items[position]
             holder.tvTitle.text = group.name

@@ -28,6 +28,7 @@ import com.valdetec.nfctools.R
 import com.valdetec.nfctools.database.group.GroupVM
 import com.valdetec.nfctools.models.DBRecord
 import com.valdetec.nfctools.ui.adapters.BaseRecyclerAdapter
+import com.valdetec.nfctools.ui.adapters.RowViewHolder
 import com.valdetec.nfctools.ui.dialogs.NotificationDialog
 import com.valdetec.nfctools.ui.dialogs.SaveGroupDialog
 import com.valdetec.nfctools.ui.write.records.ApplicationDialog
@@ -244,22 +245,16 @@ class WriteFragment : Fragment(), IRecordDialogListener {
         )
     }
 
-    private class RecordsAdapter : BaseRecyclerAdapter<DBRecord, RecordsAdapter.ViewHolder>() {
+    private class RecordsAdapter : BaseRecyclerAdapter<DBRecord, RowViewHolder>() {
 
-        class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val ivIcon: AppCompatImageView = view.findViewById(R.id.ivIcon)
-            val tvTitle: AppCompatTextView = view.findViewById(R.id.tvTitle)
-            val tvSubtitle: AppCompatTextView = view.findViewById(R.id.tvSubtitle)
-        }
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RowViewHolder(parent, R.layout.item_record_to_write)
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_record_to_write, parent, false))
-
-        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             val record = items[position]
-            holder.ivIcon.setImageResource(iconOf(record.type!!))
-            holder.tvTitle.setText(titleOf(record.type!!))
+            val (title, _, icon) = kindOf(record.type!!)
+            holder.ivIcon.setImageResource(icon)
+            holder.tvTitle.setText(title)
             holder.tvSubtitle.text = record.rawContent
         }
     }
@@ -277,51 +272,30 @@ class WriteFragment : Fragment(), IRecordDialogListener {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
-            val type = items[position]
-            holder.ivIcon.setImageResource(iconOf(type))
-            holder.tvTitle.setText(titleOf(type))
-            holder.tvDescription.setText(descriptionOf(type))
+            val (title, description, icon) = kindOf(items[position])
+            holder.ivIcon.setImageResource(icon)
+            holder.tvTitle.setText(title)
+            holder.tvDescription.setText(description)
         }
     }
 
     companion object {
-        private fun titleOf(type: DBRecord.Type) = when (type) {
-            DBRecord.Type.TEXT -> R.string.rod_text
-            DBRecord.Type.URL -> R.string.rod_url
-            DBRecord.Type.MAIL -> R.string.rod_mail
-            DBRecord.Type.CONTACT -> R.string.rod_contact
-            DBRecord.Type.PHONE -> R.string.rod_phone
-            DBRecord.Type.SMS -> R.string.rod_sms
-            DBRecord.Type.GEOLOCATION -> R.string.rod_gelocation
-            DBRecord.Type.APPLICATION -> R.string.rod_application
-            DBRecord.Type.BLUETOOTH -> R.string.rod_bluetooth
-            DBRecord.Type.SOCIAL_NETWORK -> R.string.rod_social
-        }
-
-        private fun descriptionOf(type: DBRecord.Type) = when (type) {
-            DBRecord.Type.TEXT -> R.string.rod_text_description
-            DBRecord.Type.URL -> R.string.rod_url_description
-            DBRecord.Type.MAIL -> R.string.rod_mail_description
-            DBRecord.Type.CONTACT -> R.string.rod_contact_description
-            DBRecord.Type.PHONE -> R.string.rod_phone_description
-            DBRecord.Type.SMS -> R.string.rod_sms_description
-            DBRecord.Type.GEOLOCATION -> R.string.rod_gelocation_description
-            DBRecord.Type.APPLICATION -> R.string.rod_application_description
-            DBRecord.Type.BLUETOOTH -> R.string.rod_bluetooth_description
-            DBRecord.Type.SOCIAL_NETWORK -> R.string.rod_social_description
-        }
-
-        private fun iconOf(type: DBRecord.Type) = when (type) {
-            DBRecord.Type.TEXT -> R.drawable.ic_record_text
-            DBRecord.Type.URL -> R.drawable.ic_record_url
-            DBRecord.Type.MAIL -> R.drawable.ic_record_mail
-            DBRecord.Type.CONTACT -> R.drawable.ic_record_contact
-            DBRecord.Type.PHONE -> R.drawable.ic_record_phone
-            DBRecord.Type.SMS -> R.drawable.ic_record_sms
-            DBRecord.Type.GEOLOCATION -> R.drawable.ic_record_geolocation
-            DBRecord.Type.APPLICATION -> R.drawable.ic_record_application
-            DBRecord.Type.BLUETOOTH -> R.drawable.ic_record_bluetooth
-            DBRecord.Type.SOCIAL_NETWORK -> R.drawable.ic_record_social_network
+        /** Each kind's title, description and icon. */
+        private fun kindOf(type: DBRecord.Type) = when (type) {
+            DBRecord.Type.TEXT -> Triple(R.string.rod_text, R.string.rod_text_description, R.drawable.ic_record_text)
+            DBRecord.Type.URL -> Triple(R.string.rod_url, R.string.rod_url_description, R.drawable.ic_record_url)
+            DBRecord.Type.MAIL -> Triple(R.string.rod_mail, R.string.rod_mail_description, R.drawable.ic_record_mail)
+            DBRecord.Type.CONTACT -> Triple(R.string.rod_contact, R.string.rod_contact_description, R.drawable.ic_record_contact)
+            DBRecord.Type.PHONE -> Triple(R.string.rod_phone, R.string.rod_phone_description, R.drawable.ic_record_phone)
+            DBRecord.Type.SMS -> Triple(R.string.rod_sms, R.string.rod_sms_description, R.drawable.ic_record_sms)
+            DBRecord.Type.GEOLOCATION ->
+                Triple(R.string.rod_gelocation, R.string.rod_gelocation_description, R.drawable.ic_record_geolocation)
+            DBRecord.Type.APPLICATION ->
+                Triple(R.string.rod_application, R.string.rod_application_description, R.drawable.ic_record_application)
+            DBRecord.Type.BLUETOOTH ->
+                Triple(R.string.rod_bluetooth, R.string.rod_bluetooth_description, R.drawable.ic_record_bluetooth)
+            DBRecord.Type.SOCIAL_NETWORK ->
+                Triple(R.string.rod_social, R.string.rod_social_description, R.drawable.ic_record_social_network)
         }
 
         /**

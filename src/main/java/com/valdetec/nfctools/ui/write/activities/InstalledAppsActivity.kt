@@ -4,17 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valdetec.nfctools.R
 import com.valdetec.nfctools.ui.adapters.BaseRecyclerAdapter
+import com.valdetec.nfctools.ui.adapters.RowViewHolder
 
 /**
  * Lists the installed apps that have a launcher entry. A tap broadcasts the app's package under
@@ -65,18 +63,11 @@ class InstalledAppsActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private class AppsAdapter : BaseRecyclerAdapter<App, AppsAdapter.ViewHolder>() {
+    private class AppsAdapter : BaseRecyclerAdapter<App, RowViewHolder>() {
 
-        class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val ivIcon: AppCompatImageView = view.findViewById(R.id.ivIcon)
-            val tvTitle: AppCompatTextView = view.findViewById(R.id.tvTitle)
-            val tvSubtitle: AppCompatTextView = view.findViewById(R.id.tvSubtitle)
-        }
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RowViewHolder(parent, R.layout.item_app)
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_app, parent, false))
-
-        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             val app = items[position]
             holder.ivIcon.setImageDrawable(app.icon)
