@@ -65,8 +65,9 @@ class MainActivity : AppCompatActivity() {
                 Log.d(TAG, "onAdLoaded")
 
                 // The banner joins the layout only after an ad loads, so the container stays empty
-                // if loading fails.
-                this@MainActivity.findViewById<LinearLayoutCompat>(R.id.vContainerAd).addView(adBannerView)
+                // if loading fails. A refreshed ad finds it already there.
+                if (adBannerView.parent == null)
+                    this@MainActivity.findViewById<LinearLayoutCompat>(R.id.vContainerAd).addView(adBannerView)
             }
         }
 

@@ -22,6 +22,9 @@ class MainActivityTest {
         val menu = app.activity.findViewById<BottomNavigationView>(R.id.nav_view).menu
         assertEquals(listOf("Read", "Write", "Groups"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         val container = app.activity.findViewById<LinearLayoutCompat>(R.id.vContainerAd)
-        assertTrue(container.getChildAt(0) is AdView)
+        val banner = container.getChildAt(0) as AdView
+        // A refreshed ad loads into the banner already shown.
+        banner.adListener!!.onAdLoaded()
+        assertEquals(1, container.childCount)
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Android's contacts provider, answering the picked contact's name and number.
@@ -122,5 +123,7 @@ class PickersTest {
             it.dismiss()
         }
         assertEquals("+34600112233", pick(WriteTest.SMS).field(R.id.tilEntryText).text.toString())
+        // The contact's name and number stay out of the log.
+        assertTrue(ShadowLog.getLogs().none { it.msg.contains("Ann Lee") || it.msg.contains("600 11") })
     }
 }

@@ -4,6 +4,7 @@ import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.provider.Settings
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.valdetec.nfctools.stubs.TagStandIn
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -123,7 +124,13 @@ class WriteTest {
         val app = writeTab()
         app.addText("one")
         app.addText("two")
+        val inserted = mutableListOf<Int>()
+        app.activity.findViewById<RecyclerView>(R.id.rvRecordsToAdd).adapter!!.registerAdapterDataObserver(
+            object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart }
+            })
         app.addText("three")
+        assertEquals(listOf(2), inserted)
 
         app.tapRow(app.activity.window.decorView, R.id.rvRecordsToAdd, 1)
         val dialog = latestDialog()

@@ -28,7 +28,7 @@ abstract class BaseRecyclerAdapter<MODEL, VH : RecyclerView.ViewHolder>
 
     fun addItem(item: MODEL) {
         items.add(item)
-        notifyItemChanged(items.size - 1)
+        notifyItemInserted(items.size - 1)
     }
 
     /**

@@ -152,6 +152,8 @@ class MapsPickerActivity : AppCompatActivity(), OnMapReadyCallback {
 
         when (requestCode) {
             REQUEST_CODE_REQUEST_LOCATION_PERMISSION -> if (hasLocationPermission(this)) {
+                mMap.isMyLocationEnabled = true
+                invalidateOptionsMenu()
                 setMyLocation()
             }
         }

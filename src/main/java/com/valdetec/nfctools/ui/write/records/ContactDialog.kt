@@ -122,9 +122,7 @@ class ContactDialog(
                     if (cursor != null && cursor.moveToFirst()) {
                         cursor.columnNames.forEach { columnName ->
                             Log.d(
-                                TAG, "  Column: " + columnName + " : " + cursor.getString(
-                                    cursor.getColumnIndex(columnName)
-                                )
+                                TAG, "  Column: " + columnName
                             )
                         }
                         name =

@@ -135,12 +135,11 @@ class CustomRecordDialog(context: Context, private var listener: IRecordDialogLi
                         // is still closed below.
                         if (cursor != null && cursor.moveToFirst()) {
                             val columns = cursor.columnNames
-                            // Logs every column of the picked row, including the contact's name
-                            // and number.
+                            // Logs the column names of the picked row, never the contact's data.
                             for (column in columns) {
                                 Log.d(
                                     TAG,
-                                    "  Column: $column : ${cursor.getString(cursor.getColumnIndex(column))}"
+                                    "  Column: $column"
                                 )
                             }
                             val name = cursor.getString(

@@ -230,10 +230,8 @@ class MailDialog(
             dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)?.error =
                 context.getString(R.string.this_field_is_required)
             entryOk = false
-        }
-
-        // Check if it is valid
-        if (!Patterns.EMAIL_ADDRESS.matcher(toSubject!!).matches()) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(toSubject).matches()) {
+            // Check if it is valid
             dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)?.error =
                 context.getString(R.string.enter_a_valid_email_address)
             entryOk = false

@@ -62,7 +62,7 @@ class UrlDialog(private var context: Context, private var listener: IRecordDialo
     override fun checkValidEntryData(): Boolean {
         dialog?.let {
             dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)?.error = null
-            val input = dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText).editText?.text?.toString()
+            val input = dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)?.editText?.text?.toString()
 
             var showError = false
 
@@ -70,11 +70,7 @@ class UrlDialog(private var context: Context, private var listener: IRecordDialo
                 showError = true
                 dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)?.error =
                     context.getString(R.string.this_field_is_required)
-            }
-
-            // When the field is empty this check fails too, and its message replaces the
-            // "required" one.
-            if (!isWebAddressValid(input!!)) {
+            } else if (!isWebAddressValid(input)) {
                 showError = true
                 dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)?.error =
                     context.getString(R.string.check_the_url_format)

@@ -135,7 +135,7 @@ class WifiDialog(
                     // Only the first row is used. It overwrites the name and phone fields.
                     if (cursor != null && cursor.moveToFirst()) {
                         for (columnName in cursor.columnNames) {
-                            Log.d(TAG, "  Column: $columnName : ${cursor.getString(cursor.getColumnIndex(columnName))}")
+                            Log.d(TAG, "  Column: $columnName")
                         }
                         val contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
                         val phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
