@@ -123,6 +123,7 @@ class WriteTest {
     fun aTappedRowIsEditedInPlaceAndASwipedRowIsRemoved() {
         val app = writeTab()
         app.addText("one")
+        assertEquals(View.GONE, app.activity.findViewById<View>(R.id.ivEmptyImage).visibility)
         app.addText("two")
         val inserted = mutableListOf<Int>()
         app.activity.findViewById<RecyclerView>(R.id.rvRecordsToAdd).adapter!!.registerAdapterDataObserver(

@@ -68,7 +68,7 @@ class WriteFragment : Fragment(), IRecordDialogListener {
         groupId?.let { id -> groupVM.findById(id) { _, records -> records?.let { adapter.addItems(it) } } }
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() = showEmptyImage()
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = showEmptyImage()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = showEmptyImage()
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = showEmptyImage()
         })
     }
