@@ -47,7 +47,7 @@ class MailDialog(
         dialog!!.getButton(AlertDialog.BUTTON_NEGATIVE)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    // Cancelar the diálogo.
+                    // Cancel the dialog.
                     cancel()
                 }
             })
@@ -56,7 +56,7 @@ class MailDialog(
                 override fun onClick(view: View?) {
                     // Check if all entered data are correct.
                     if (checkValidEntryData()) {
-                        // De close the dialogue.
+                        // Close the dialog.
                         dismiss()
                         // Return the record.
                         listener.onRecordResult(dbRecord)
@@ -152,13 +152,13 @@ class MailDialog(
             // dialog splits into exactly two parts. Any other shape leaves all three fields empty.
             val rawData: Array<String> = strDato.split("?").toTypedArray()
             if (rawData.size == 2) {
-                val toSubject: String = rawData[0] // recover sender and subject.
-                val body: String = rawData.get(1) // recover body
+                val mailTo: String = rawData[0] // recover the mailto address.
+                val body: String = rawData.get(1) // recover subject and body
 
-                // We get the sender
-                if (toSubject.startsWith("mailto", true)) {
+                // We get the address
+                if (mailTo.startsWith("mailto", true)) {
                     val arrToReceived: Array<String> =
-                        toSubject.split(":").toTypedArray()
+                        mailTo.split(":").toTypedArray()
                     if (arrToReceived.size == 2) {
                         dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)!!.editText!!
                             .setText(arrToReceived.get(1))
@@ -166,10 +166,10 @@ class MailDialog(
                 }
                 // We get the subject and the body.
                 val arrCampos: Array<String> = body.split("&").toTypedArray()
-                for (curValue2: String? in arrCampos) {
+                for (curValue: String in arrCampos) {
                     // We divide the element to get the name and value.
                     val arrValues: Array<String> =
-                        curValue2!!.split("=").toTypedArray()
+                        curValue.split("=").toTypedArray()
                     // Encoded values never contain "=" or "&", so each pair splits into name and
                     // value. Kotlin's split keeps the trailing empty part, so "body=" still gives
                     // two parts.
@@ -178,12 +178,12 @@ class MailDialog(
                         if (Objects.equals(arrValues.get(0), "body")) {
                             // URLDecoder turns "+" back into a space, undoing URLEncoder, e.g.
                             // "Hi+there" becomes "Hi there".
-                            val subject: String = URLDecoder.decode(
+                            val message: String = URLDecoder.decode(
                                 arrValues.get(1),
                                 Charsets.UTF_8.displayName()
                             )
                             dialog!!.findViewById<TextInputLayout>(R.id.tilMessage)!!.editText!!
-                                .setText(subject)
+                                .setText(message)
                         }
 
                         // We see if it is the subject of the message.
@@ -217,7 +217,7 @@ class MailDialog(
         dialog!!.findViewById<TextInputLayout>(R.id.tilMessage)?.error = null
 
         // Store the values.
-        val toSubject: String? = dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)!!
+        val address: String? = dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)!!
             .editText?.getText()?.toString()
         val subject: String? = dialog!!.findViewById<TextInputLayout>(R.id.tilSubject)!!
             .editText?.getText()?.toString()
@@ -226,11 +226,11 @@ class MailDialog(
 
 
         // Checks if it is empty.
-        if ((toSubject == null || toSubject.length == 0)) {
+        if ((address == null || address.length == 0)) {
             dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)?.error =
                 context.getString(R.string.this_field_is_required)
             entryOk = false
-        } else if (!Patterns.EMAIL_ADDRESS.matcher(toSubject).matches()) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(address).matches()) {
             // Check if it is valid
             dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)?.error =
                 context.getString(R.string.enter_a_valid_email_address)
@@ -266,9 +266,9 @@ class MailDialog(
                 Charsets.UTF_8.displayName()
             )
 
-            // We build the registro to be saved.
+            // We build the record to be saved.
             dbRecord.rawContent =
-                ("mailto:$toSubject?subject=$encodeSubject&body=$encodeBody")
+                ("mailto:$address?subject=$encodeSubject&body=$encodeBody")
         } else {
             // The record stays null whenever validation fails, so the listener is only called with
             // a fully built URI.

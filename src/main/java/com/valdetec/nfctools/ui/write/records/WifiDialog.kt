@@ -173,22 +173,22 @@ class WifiDialog(
         val webSite = getDialog()!!.findViewById<TextInputLayout>(R.id.tilWebSite)!!
             .editText?.text?.toString()
 
-        var censor = false
+        var isError = false
 
         if (name.isNullOrEmpty()) {
             getDialog()!!.findViewById<TextInputLayout>(R.id.tilEntryText)?.error =
                 context.getString(R.string.this_field_is_required)
-            censor = true
+            isError = true
         }
         if (phone.isNullOrEmpty()) {
             getDialog()!!.findViewById<TextInputLayout>(R.id.tilPhone)?.error =
                 context.getString(R.string.this_field_is_required)
-            censor = true
+            isError = true
         }
 
         // Name and phone are both checked before returning, so both errors can show at once.
         // Clearing rawContent keeps an earlier valid vCard from surviving a failed attempt.
-        if (censor) {
+        if (isError) {
             getDbRecord().rawContent = null
             return false
         }
