@@ -22,22 +22,17 @@ import ezvcard.property.Email
 import ezvcard.property.FormattedName
 import ezvcard.property.Telephone
 
-class CustomRecordDialog(context: Context, private var listener: IRecordDialogListener)
+class CustomRecordDialog(private val context: Context, private var listener: IRecordDialogListener)
     : BaseRecordDialog(context, listener) {
 
     var fragmentContainer: Fragment? = null
 
-    private val context: Context
     /**
      * onFragmentResult uses this code to tell the contact-pick result apart from other results.
      */
     private val REQUEST_CONTACT = 4234
 
     private val TAG = CustomRecordDialog::class.java.simpleName
-
-    init {
-        this.context = context
-    }
 
     override fun showDialog() {
         setDialog(AlertDialog.Builder(context)

@@ -156,7 +156,7 @@ class GeolocationDialog constructor (
                 // Fields change only on an OK result that carries a LatLng under this key.
                 // Otherwise the typed values stay.
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    data.getParcelableExtra<LatLng?>("RESULT_ARG_EXTRA_LOCATION")?.let {
+                    data.getParcelableExtra<LatLng?>(MapsPickerActivity.RESULT_ARG_EXTRA_LOCATION)?.let {
                         getDialog()!!.findViewById<TextInputLayout>(R.id.tilLatitude)!!.editText!!.setText(it.latitude.toString())
                         getDialog()!!.findViewById<TextInputLayout>(R.id.tilLongitude)!!.editText!!.setText(it.longitude.toString())
                     }

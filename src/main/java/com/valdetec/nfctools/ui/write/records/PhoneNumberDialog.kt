@@ -97,10 +97,7 @@ class PhoneNumberDialog(
 
     override fun populateInitialData() {
         dbRecord.rawContent?.let {
-            val inputLayout = dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)!!
-            val userEt = inputLayout.editText!!
-
-            userEt.setText(it)
+            dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)!!.editText!!.setText(it)
         }
     }
 

@@ -70,10 +70,7 @@ class SingleTextDialog(
      */
     override fun populateInitialData() {
         dbRecord.rawContent?.let {
-            val inputLayout = dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)!!
-            val userEt = inputLayout.editText!!
-
-            userEt.setText(it)
+            dialog!!.findViewById<TextInputLayout>(R.id.tilEntryText)!!.editText!!.setText(it)
         }
     }
 
