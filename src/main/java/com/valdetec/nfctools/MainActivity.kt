@@ -98,17 +98,17 @@ class MainActivity : AppCompatActivity() {
 
         // SINGLE_TOP makes a scanned tag reach this running instance through onNewIntent instead
         // of starting a second activity.
-        val noti = Intent(this, this::class.java)
-        noti.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        pendingIntent = PendingIntent.getActivity(this, 0, noti, 0)
+        val nfcIntent = Intent(this, this::class.java)
+        nfcIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        pendingIntent = PendingIntent.getActivity(this, 0, nfcIntent, 0)
         // This is null on devices without NFC, so every adapter call uses a safe call.
         nfcAdapter = NfcAdapter.getDefaultAdapter(this)
 
-        val nfcDiscoverd = IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED)
+        val ndefDiscovered = IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED)
         val techDiscovered = IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED)
         val tagDiscovered = IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED)
 
-        intentFiltersArray = arrayOf(nfcDiscoverd, techDiscovered, tagDiscovered)
+        intentFiltersArray = arrayOf(ndefDiscovered, techDiscovered, tagDiscovered)
     }
 
     private fun getAdSize(): AdSize {
